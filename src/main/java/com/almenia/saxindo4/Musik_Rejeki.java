@@ -331,6 +331,18 @@ public class Musik_Rejeki extends Activity implements OnItemClickListener {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("positionVideo", myVideoView1.getCurrentPosition());
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		positionVideo = savedInstanceState.getInt("positionVideo");
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		// Consumes the back key so the activity never closes directly; leaving goes through the
 		// exit dialog, after the interstitial if one is loaded.
