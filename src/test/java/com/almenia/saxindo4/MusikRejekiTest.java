@@ -18,6 +18,7 @@ import android.widget.VideoView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,7 +125,7 @@ public class MusikRejekiTest {
 	public void shareButtonCyclesColours() {
 		View share = activity.findViewById(R.id.tv_share);
 		int before = ((ColorDrawable) share.getBackground()).getColor();
-		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertNotEquals(before, ((ColorDrawable) share.getBackground()).getColor());
 	}
 
