@@ -153,7 +153,7 @@ public class Musik_Rejeki extends Activity implements OnItemClickListener {
 			color = ColorGenerator.popColor(colors);
 			tv_share.setBackgroundColor(Color.rgb(color.get(0), color.get(1),
 					color.get(2)));
-			pushColorHandler.postDelayed(this, timeInterval);
+			popColorAndUpdateHandler.postDelayed(this, timeInterval);
 		}
 	};
 
@@ -327,6 +327,8 @@ public class Musik_Rejeki extends Activity implements OnItemClickListener {
 		if (mAdView4 != null) {
 			mAdView4.destroy();
 		}
+		pushColorHandler.removeCallbacks(pushColorRunnable);
+		popColorAndUpdateHandler.removeCallbacks(popColorAndUpdateRunnable);
 		super.onDestroy();
 	}
 

@@ -127,6 +127,10 @@ public class MusikRejekiTest {
 		int before = ((ColorDrawable) share.getBackground()).getColor();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertNotEquals(before, ((ColorDrawable) share.getBackground()).getColor());
+		controller.pause().stop().destroy();
+		before = ((ColorDrawable) share.getBackground()).getColor();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(before, ((ColorDrawable) share.getBackground()).getColor());
 	}
 
 	@Test
