@@ -103,32 +103,32 @@ public class Musik_Rejeki extends Activity implements OnItemClickListener {
 				}
 			}
 		});
-		mAdView = (AdView) findViewById(R.id.ad_view);
+		mAdView = findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		mAdView2 = (AdView) findViewById(R.id.ad_view2);
+		mAdView2 = findViewById(R.id.ad_view2);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		mAdView2.loadAd(adRequest2);
-		mAdView3 = (AdView) findViewById(R.id.ad_view3);
+		mAdView3 = findViewById(R.id.ad_view3);
 		AdRequest adRequest3 = new AdRequest.Builder().build();
 		mAdView3.loadAd(adRequest3);
-		mAdView4 = (AdView) findViewById(R.id.ad_view4);
+		mAdView4 = findViewById(R.id.ad_view4);
 		AdRequest adRequest4 = new AdRequest.Builder().build();
 		mAdView4.loadAd(adRequest4);
 
-		tv_message = (TextView) findViewById(R.id.tv_message);
-		myVideoView1 = (VideoView) findViewById(R.id.video_view1);
+		tv_message = findViewById(R.id.tv_message);
+		myVideoView1 = findViewById(R.id.video_view1);
 		nomorJudul = 1;
 		playAll(nomorJudul);
 		tv_message.setText("Title : Magnet Uang");
-		lv = (ListView) findViewById(R.id.listView1);
+		lv = findViewById(R.id.listView1);
 		lv.setAdapter(new ArrayAdapter<String>(this, R.layout.list_row, R.id.textView1, values));
 		lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		// Marks "Play" as checked to match the playAll call above.
 		lv.setItemChecked(0, true);
 		lv.setOnItemClickListener(this);
 		// change the background of button colors
-		tv_share = (Button) findViewById(R.id.tv_share);
+		tv_share = findViewById(R.id.tv_share);
         // start push and pop color background to button
 		ColorGenerator.pushColor(colors);
 		color = ColorGenerator.popColor(colors);

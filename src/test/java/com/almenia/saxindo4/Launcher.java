@@ -25,7 +25,7 @@ public class Launcher {
 		Activity activity = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
 		System.out.println(((TextView) activity.findViewById(R.id.tv_message)).getText());
-		ListView list = (ListView) activity.findViewById(R.id.listView1);
+		ListView list = activity.findViewById(R.id.listView1);
 		for (int i = 0; i < list.getCount(); i++) {
 			System.out.println((list.isItemChecked(i) ? "(x) " : "( ) ") + list.getItemAtPosition(i));
 		}

@@ -37,7 +37,7 @@ public class MusikRejekiTest {
 	private Musik_Rejeki activity = controller.get();
 
 	private VideoView videoView() {
-		return (VideoView) activity.findViewById(R.id.video_view1);
+		return activity.findViewById(R.id.video_view1);
 	}
 
 	private ShadowVideoView video() {
@@ -52,7 +52,7 @@ public class MusikRejekiTest {
 	}
 
 	private ListView list() {
-		return (ListView) activity.findViewById(R.id.listView1);
+		return activity.findViewById(R.id.listView1);
 	}
 
 	private String text(int id) {
