@@ -175,8 +175,7 @@ public class Musik_Rejeki extends Activity implements OnItemClickListener {
 	 */
 	public static int getPixelsFromDPs(Activity activity, int dps) {
 		Resources r = activity.getResources();
-		int px = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics()));
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics());
 	}
     
     public void share(View view) {
